@@ -41,20 +41,19 @@ import java.util.concurrent.ThreadPoolExecutor;
 @LazyApplication(LazyLoad.ON)
 public class AppStart {
 
-    /** Points the app at the backend stand-in's category and opens the launcher activity, as a device would. */
+    /** Points the app at the backend stand-in's category and opens the launcher activity, as a device would; its loads are still on their way. */
     public static apps1 launch(Backend backend, String category, String locale) {
-        appstants.urlContent = encode(backend.feedUrl(category));
-        appstants.adminka = encode(backend.url());
-        appstants.metricaKey = UUID.randomUUID().toString();
+        deploy(backend, category);
         RuntimeEnvironment.setQualifiers("+" + locale);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        apps1 activity = Robolectric.buildActivity(apps1.class).setup().get();
-        settle();
-        return activity;
+        return Robolectric.buildActivity(apps1.class).setup().get();
     }
 
-    static String encode(String url) {
-        return Base64.getEncoder().encodeToString(url.getBytes());
+    /** What the one who deploys the app sets: its Base64 URLs, pointed at the backend stand-in, and an AppMetrica key. */
+    public static void deploy(Backend backend, String category) {
+        appstants.urlContent = Base64.getEncoder().encodeToString(backend.feedUrl(category).getBytes());
+        appstants.adminka = Base64.getEncoder().encodeToString(backend.url().getBytes());
+        appstants.metricaKey = UUID.randomUUID().toString();
     }
 
     /** Waits (at most 10 s) for the AsyncTasks' threads, then runs what they handed to the main thread. */
@@ -85,6 +84,7 @@ public class AppStart {
             backend = Backend.start();
             Deque<Activity> screens = new ArrayDeque<>();
             screens.push(launch(backend, System.getProperty("category", "1"), System.getProperty("locale", "en")));
+            settle();
             print(screens.peek());
             String actions = System.getProperty("actions", "");
             for (String action : actions.isEmpty() ? new String[0] : actions.split(",")) {
