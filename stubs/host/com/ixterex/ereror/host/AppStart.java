@@ -78,10 +78,9 @@ public class AppStart {
     }
 
     @Test
-    public void start() {
-        Backend backend = null;
+    public void start() throws Exception {
+        Backend backend = Backend.start();
         try {
-            backend = Backend.start();
             Deque<Activity> screens = new ArrayDeque<>();
             screens.push(launch(backend, System.getProperty("category", "1"), System.getProperty("locale", "en")));
             settle();
@@ -103,12 +102,8 @@ public class AppStart {
                 }
                 print(screens.peek());
             }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
         } finally {
-            if (backend != null) {
-                backend.stop();
-            }
+            backend.stop();
         }
     }
 
