@@ -12,18 +12,23 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixterex.ereror.host.AppStart;
 import com.ixterex.ereror.okno.apps1;
 import com.ixterex.ereror.okno.apps2;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -64,6 +69,21 @@ public class FeedAndDrawerTest extends HostedAppTest {
             assertEquals(i % 2 == 0, item.getChildAt(0) instanceof ImageView);
             assertEquals(colours[i], shownColour((ImageView) item.findViewById(R.id.imageView)));
         }
+    }
+
+    @Test
+    public void feedArrivingAfterTheScreenWasRotatedLeavesTheOldScreenAlone() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityController<apps1> screen = Robolectric.buildActivity(apps1.class).setup();
+        IBinder rotated = screen.get().getActivityToken();
+        screen.recreate();
+        // What the device does with the windows of a destroyed activity, its progress dialog's among them.
+        WindowManagerGlobal.getInstance().closeAll(rotated, apps1.class.getName(), "Activity");
+        loads.forEach(Runnable::run);
+        AppStart.settle();
+        assertEquals(3, ((RecyclerView) screen.get().findViewById(R.id.main_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

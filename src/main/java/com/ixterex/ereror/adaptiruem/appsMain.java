@@ -60,6 +60,8 @@ public class appsMain extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             name = list1.getName();
             if (name != null && !name.equals("")) {
                 holder2.textView.setText(name);
+            } else {
+                holder2.textView.setText("");
             }
 
             holder2.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -81,6 +83,8 @@ public class appsMain extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             name = list1.getName();
             if (name != null && !name.equals("")) {
                 holder2.textView.setText(name);
+            } else {
+                holder2.textView.setText("");
             }
 
             holder2.linearLayout.setOnClickListener(new View.OnClickListener() {

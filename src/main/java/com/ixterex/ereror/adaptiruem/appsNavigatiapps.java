@@ -48,10 +48,14 @@ public class appsNavigatiapps extends RecyclerView.Adapter<appsNavigatiapps.Main
         name = list1.getName();
         if (name != null && !name.equals("")) {
             holder.textView.setText(name);
+        } else {
+            holder.textView.setText("");
         }
         pakage = list1.getPakageApp();
         if (pakage == null || pakage.equals("")) {
             holder.linearLayout.setVisibility(View.GONE);
+        } else {
+            holder.linearLayout.setVisibility(View.VISIBLE);
         }
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override

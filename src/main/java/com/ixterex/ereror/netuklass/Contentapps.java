@@ -1,5 +1,6 @@
 package com.ixterex.ereror.netuklass;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -98,8 +99,11 @@ public class Contentapps extends AsyncTask<String, Void, String> {
             }
         }
         // progressDialog is created in onPreExecute, so this relies on the task having been
-        // started through execute().
-        progressDialog.dismiss();
+        // started through execute(). Once the activity is destroyed (rotated or closed while loading),
+        // its windows are gone, the dialog's with them, and dismissing it would throw.
+        if (!((Activity) mCon).isDestroyed()) {
+            progressDialog.dismiss();
+        }
         if (!itemList.isEmpty()) {
             mRecyclerView.setAdapter(new appsMain(mCon, itemList));
         }

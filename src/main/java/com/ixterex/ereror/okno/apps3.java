@@ -72,7 +72,7 @@ public class apps3 extends AppCompatActivity {
                 finish();
             }
         } else {
-            appsapps.isInternet(this);
+            appsapps.dialogNoConnect(this);
         }
     }
 
