@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixterex.ereror.adaptiruem.appsNavigatiapps;
+import com.ixterex.ereror.adaptiruem.NavigationAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.klasi.appsapps;
 
@@ -79,7 +79,7 @@ public class Classapps extends AsyncTask<String, Void, String> {
         // The adapter is replaced only when at least one item exists. An empty result leaves the
         // adapter set by the activity.
         if (!list.isEmpty()) {
-            recyclerView.setAdapter(new appsNavigatiapps(mContext, list));
+            recyclerView.setAdapter(new NavigationAdapter(mContext, list));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.ixterex.ereror.adaptiruem.appsMain;
+import com.ixterex.ereror.adaptiruem.MainAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
@@ -105,7 +105,7 @@ public class Contentapps extends AsyncTask<String, Void, String> {
             progressDialog.dismiss();
         }
         if (!itemList.isEmpty()) {
-            mRecyclerView.setAdapter(new appsMain(mCon, itemList));
+            mRecyclerView.setAdapter(new MainAdapter(mCon, itemList));
         }
     }
 

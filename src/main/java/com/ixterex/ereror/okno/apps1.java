@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixterex.ereror.R;
-import com.ixterex.ereror.adaptiruem.appsNavigatiapps;
+import com.ixterex.ereror.adaptiruem.NavigationAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
@@ -101,7 +101,7 @@ public class apps1 extends AppCompatActivity{
         recyclerViewNav.setLayoutManager(new LinearLayoutManager(this));
         // The drawer gets an adapter straight away over the still-empty navList. Classapps sets a
         // new one once entries arrive.
-        recyclerViewNav.setAdapter(new appsNavigatiapps(this, navList));
+        recyclerViewNav.setAdapter(new NavigationAdapter(this, navList));
 
         buttonMore.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,12 +21,12 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class appsNavigatiapps extends RecyclerView.Adapter<appsNavigatiapps.MainHolder> {
+public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.MainHolder> {
     List<appsModel> list;
     Context context;
     String image, name, pakage;
 
-    public appsNavigatiapps(Context context, List<appsModel> list) {
+    public NavigationAdapter(Context context, List<appsModel> list) {
         this.context = context;
         this.list = list;
     }

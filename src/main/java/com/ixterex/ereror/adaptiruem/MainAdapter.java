@@ -21,14 +21,14 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class appsMain extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<appsModel> list;
     Context context;
     private final int VIEW_ITEM_LEFT = 0;
     private final int VIEW_ITEM_RIGHT = 1;
     String image, name;
-    public appsMain(Context context, List<appsModel> list) {
+    public MainAdapter(Context context, List<appsModel> list) {
         this.context = context;
         this.list = list;
     }
