@@ -19,8 +19,8 @@ import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
 import com.ixterex.ereror.klasi.appsapps;
-import com.ixterex.ereror.netuklass.Classapps;
-import com.ixterex.ereror.netuklass.Contentapps;
+import com.ixterex.ereror.netuklass.AppsTask;
+import com.ixterex.ereror.netuklass.ContentTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class apps1 extends AppCompatActivity{
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
-        // The language must be set before the tasks start, because Contentapps reads it in
+        // The language must be set before the tasks start, because ContentTask reads it in
         // onPostExecute to decide whether the bonus button appears.
         appstants.language = getResources().getConfiguration().locale.getLanguage();
         // A null or empty language falls back to "en", which also keeps the bonus button hidden.
@@ -82,9 +82,9 @@ public class apps1 extends AppCompatActivity{
         if (appsapps.isInternet(apps1.this)) {
             // Each task appends to one of this activity's lists. It does so from onPostExecute on
             // the main thread, which runs only after onCreate returns.
-            new Contentapps(apps1.this, list, recyclerViewMain, linearLayout, buttonBonus).
+            new ContentTask(apps1.this, list, recyclerViewMain, linearLayout, buttonBonus).
                     execute(appsapps.decode(appstants.urlContent));
-            new Classapps(apps1.this, navList, recyclerViewNav, textViewApps, textViewNoApps).
+            new AppsTask(apps1.this, navList, recyclerViewNav, textViewApps, textViewNoApps).
                     execute(appsapps.decode(appstants.adminka)+appstants.urlRandomApps);
         }
         else {
@@ -99,7 +99,7 @@ public class apps1 extends AppCompatActivity{
 
         recyclerViewNav.setHasFixedSize(true);
         recyclerViewNav.setLayoutManager(new LinearLayoutManager(this));
-        // The drawer gets an adapter straight away over the still-empty navList. Classapps sets a
+        // The drawer gets an adapter straight away over the still-empty navList. AppsTask sets a
         // new one once entries arrive.
         recyclerViewNav.setAdapter(new NavigationAdapter(this, navList));
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads the app list for the navigation drawer off the main thread, then fills the given list and
  * the two label views from the JSON reply.
  */
-public class Classapps extends AsyncTask<String, Void, String> {
+public class AppsTask extends AsyncTask<String, Void, String> {
 
     List<appsModel> list;
     Context mContext;
@@ -28,7 +28,7 @@ public class Classapps extends AsyncTask<String, Void, String> {
     TextView textViewNoApps;
     TextView textViewApps;
 
-    public Classapps(Context mContext, List<appsModel> list, RecyclerView recyclerView, TextView textViewApps, TextView textViewNoApps) {
+    public AppsTask(Context mContext, List<appsModel> list, RecyclerView recyclerView, TextView textViewApps, TextView textViewNoApps) {
         this.mContext = mContext;
         this.list = list;
         this.recyclerView = recyclerView;

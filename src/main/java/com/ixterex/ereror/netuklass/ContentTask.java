@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Fetches the main feed together with the remote settings. The settings go into shared static
  * fields in appstants, and other screens read them.
  */
-public class Contentapps extends AsyncTask<String, Void, String> {
+public class ContentTask extends AsyncTask<String, Void, String> {
 
     List<appsModel> itemList;
     Context mCon;
@@ -34,7 +34,7 @@ public class Contentapps extends AsyncTask<String, Void, String> {
     LinearLayout mLinear;
     Button mButton;
 
-    public Contentapps(Context con, List<appsModel> list, RecyclerView recyclerView, LinearLayout linearLayout, Button button) {
+    public ContentTask(Context con, List<appsModel> list, RecyclerView recyclerView, LinearLayout linearLayout, Button button) {
         mCon = con;
         itemList = list;
         mRecyclerView = recyclerView;
