@@ -15,7 +15,7 @@ import com.ixterex.ereror.R;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 import com.ixterex.ereror.okno.apps2;
 import com.squareup.picasso.Picasso;
 
@@ -53,7 +53,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final appsModel list1 = list.get(position);
         if (holder instanceof MainHolderLeft) {
             MainHolderLeft holder2 = (MainHolderLeft) holder;
-            image = appsapps.decode(appstants.adminka) + "upload/" + list1.getImage().replace(" ", "%20");
+            image = Utils.decode(appstants.adminka) + "upload/" + list1.getImage().replace(" ", "%20");
             if (image != null && !image.equals("")) {
                 Picasso.get().load(image).placeholder(R.drawable.net_foto).into(holder2.imageView);
             }else {Picasso.get().load(R.drawable.net_foto).into(holder2.imageView);}
@@ -76,7 +76,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         } else if (holder instanceof MainHolderRight){
             MainHolderRight holder2 = (MainHolderRight) holder;
-            image = appsapps.decode(appstants.adminka) + "upload/" + list1.getImage().replace(" ", "%20");
+            image = Utils.decode(appstants.adminka) + "upload/" + list1.getImage().replace(" ", "%20");
             if (image != null && !image.equals("")) {
                 Picasso.get().load(image).placeholder(R.drawable.net_foto).into(holder2.imageView);
             }else {Picasso.get().load(R.drawable.net_foto).into(holder2.imageView);}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ixterex.ereror.R;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Ma
     public void onBindViewHolder(@NonNull MainHolder holder, int position) {
         final appsModel list1 = list.get(position);
 
-        image = appsapps.decode(appstants.adminka) + "upload/category/" + list1.getImage().replace(" ", "%20");
+        image = Utils.decode(appstants.adminka) + "upload/category/" + list1.getImage().replace(" ", "%20");
         if (image != null && !image.equals("")) {
             Picasso.get().load(image).placeholder(R.drawable.net_foto).into(holder.imageView);
         }else {Picasso.get().load(R.drawable.net_foto).into(holder.imageView);}

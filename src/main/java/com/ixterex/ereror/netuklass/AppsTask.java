@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixterex.ereror.adaptiruem.NavigationAdapter;
 import com.ixterex.ereror.appsModel;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AppsTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        return appsapps.getContent(strings[0]);
+        return Utils.getContent(strings[0]);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.ixterex.ereror.adaptiruem.MainAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ContentTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        return appsapps.getContent(strings[0]);
+        return Utils.getContent(strings[0]);
     }
 
     @Override

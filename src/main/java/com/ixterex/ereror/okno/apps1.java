@@ -18,7 +18,7 @@ import com.ixterex.ereror.adaptiruem.NavigationAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 import com.ixterex.ereror.netuklass.AppsTask;
 import com.ixterex.ereror.netuklass.ContentTask;
 
@@ -79,18 +79,18 @@ public class apps1 extends AppCompatActivity{
         } else {
             appstants.language = "en";
         }
-        if (appsapps.isInternet(apps1.this)) {
+        if (Utils.isInternet(apps1.this)) {
             // Each task appends to one of this activity's lists. It does so from onPostExecute on
             // the main thread, which runs only after onCreate returns.
             new ContentTask(apps1.this, list, recyclerViewMain, linearLayout, buttonBonus).
-                    execute(appsapps.decode(appstants.urlContent));
+                    execute(Utils.decode(appstants.urlContent));
             new AppsTask(apps1.this, navList, recyclerViewNav, textViewApps, textViewNoApps).
-                    execute(appsapps.decode(appstants.adminka)+appstants.urlRandomApps);
+                    execute(Utils.decode(appstants.adminka)+appstants.urlRandomApps);
         }
         else {
             // Without a connection neither task starts, so both lists stay empty and no ads are
             // loaded from this screen.
-            appsapps.dialogNoConnect(apps1.this);
+            Utils.dialogNoConnect(apps1.this);
         }
         // Configuring the views after the tasks start is fine, because their results cannot arrive
         // until onCreate has finished.
@@ -106,14 +106,14 @@ public class apps1 extends AppCompatActivity{
         buttonMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appsapps.startDeveloper(apps1.this);
+                Utils.startDeveloper(apps1.this);
             }
         });
 
         buttonBonus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appsapps.startBonusUrl(apps1.this);
+                Utils.startBonusUrl(apps1.this);
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.ixterex.ereror.R;
 import com.ixterex.ereror.appstants;
 import com.ixterex.ereror.klasi.appsSettingapps;
-import com.ixterex.ereror.klasi.appsapps;
+import com.ixterex.ereror.klasi.Utils;
 import com.yandex.metrica.YandexMetrica;
 
 /**
@@ -60,7 +60,7 @@ public class apps3 extends AppCompatActivity {
     }
 
     public void startWeb(){
-        if (appsapps.isInternet(this)) {
+        if (Utils.isInternet(this)) {
             // An unset or empty bonusUrl closes the screen at once.
             if (appstants.bonusUrl != null && !appstants.bonusUrl.equals("")){
                 // The package name is appended as it stands, so bonusUrl must already end with
@@ -72,7 +72,7 @@ public class apps3 extends AppCompatActivity {
                 finish();
             }
         } else {
-            appsapps.dialogNoConnect(this);
+            Utils.dialogNoConnect(this);
         }
     }
 

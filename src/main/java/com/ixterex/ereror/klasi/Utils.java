@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class appsapps {
+public class Utils {
 
     public static String getContent(String path) {
         HttpURLConnection c = null;
