@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
 import com.ixterex.ereror.host.AppStart;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.okno.apps1;
 import com.startapp.android.publish.ads.banner.Banner;
 
@@ -72,7 +72,7 @@ public class BonusAdsBackTest extends HostedAppTest {
         assertEquals(View.VISIBLE, ads.getChildAt(0).getVisibility());
         int[] shown = new int[4];
         for (int i = 0; i < 4; i++) {
-            appsSettingapps.showAdsInter();
+            Ads.showAdsInter();
             AppStart.settle();
             shown[i] = ShadowToast.shownToastCount();
         }
@@ -83,8 +83,8 @@ public class BonusAdsBackTest extends HostedAppTest {
     public void startAppBannerAndInterstitialShowWhenAdMobIsOff() {
         ViewGroup ads = open("2", "en").findViewById(R.id.adViewLiner);
         assertTrue(ads.getChildAt(0) instanceof Banner);
-        appsSettingapps.showAdsInter();
-        appsSettingapps.showAdsInter();
+        Ads.showAdsInter();
+        Ads.showAdsInter();
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
@@ -93,7 +93,7 @@ public class BonusAdsBackTest extends HostedAppTest {
         ViewGroup ads = open("3", "en").findViewById(R.id.adViewLiner);
         assertEquals(0, ads.getChildCount());
         for (int i = 0; i < 3; i++) {
-            appsSettingapps.showAdsInter();
+            Ads.showAdsInter();
         }
         assertEquals(0, ShadowToast.shownToastCount());
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ixterex.ereror.host.AppStart;
 import com.ixterex.ereror.host.Backend;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.okno.apps1;
 
 import org.junit.After;
@@ -29,8 +29,8 @@ public abstract class HostedAppTest {
         backend = Backend.start();
         AppStart.deploy(backend, "1");
         appstants.counterInter = 1;
-        appsSettingapps.interAdmob = null;
-        appsSettingapps.adsStartApp = null;
+        Ads.interAdmob = null;
+        Ads.adsStartApp = null;
     }
 
     @After

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixterex.ereror.R;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.klasi.Utils;
 import com.ixterex.ereror.okno.apps2;
 import com.squareup.picasso.Picasso;
@@ -71,7 +71,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     intent.putExtra("name", list1.getName());
                     intent.putExtra("text", list1.getText());
                     context.startActivity(intent);
-                    appsSettingapps.showAdsInter();
+                    Ads.showAdsInter();
                 }
             });
         } else if (holder instanceof MainHolderRight){
@@ -94,7 +94,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     intent.putExtra("name", list1.getName());
                     intent.putExtra("text", list1.getText());
                     context.startActivity(intent);
-                    appsSettingapps.showAdsInter();
+                    Ads.showAdsInter();
                 }
             });
         }

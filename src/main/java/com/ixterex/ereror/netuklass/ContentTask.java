@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.ixterex.ereror.adaptiruem.MainAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.klasi.Utils;
 
 import java.util.List;
@@ -87,8 +87,8 @@ public class ContentTask extends AsyncTask<String, Void, String> {
         }
         // Ads load even when the reply was empty or failed to parse, using whatever values
         // appstants held before.
-        appsSettingapps.bannerSmallLoad(mCon, mLinear);
-        appsSettingapps.loadAdsInter(mCon);
+        Ads.bannerSmallLoad(mCon, mLinear);
+        Ads.loadAdsInter(mCon);
 
         // The bonus button appears only for a non-English locale and only when the settings turned
         // it on.

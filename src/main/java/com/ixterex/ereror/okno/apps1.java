@@ -17,7 +17,7 @@ import com.ixterex.ereror.R;
 import com.ixterex.ereror.adaptiruem.NavigationAdapter;
 import com.ixterex.ereror.appsModel;
 import com.ixterex.ereror.appstants;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.klasi.Utils;
 import com.ixterex.ereror.netuklass.AppsTask;
 import com.ixterex.ereror.netuklass.ContentTask;
@@ -126,6 +126,6 @@ public class apps1 extends AppCompatActivity{
 
         // The interstitial is requested after the default back handling has already begun
         // finishing this activity.
-        appsSettingapps.showAdsInter();
+        Ads.showAdsInter();
     }
 }

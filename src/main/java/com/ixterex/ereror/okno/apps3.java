@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.ixterex.ereror.R;
 import com.ixterex.ereror.appstants;
-import com.ixterex.ereror.klasi.appsSettingapps;
+import com.ixterex.ereror.klasi.Ads;
 import com.ixterex.ereror.klasi.Utils;
 import com.yandex.metrica.YandexMetrica;
 
@@ -33,7 +33,7 @@ public class apps3 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bonus_layuot);
         // Loaded on open so the interstitial can be shown when back finally leaves this screen.
-        appsSettingapps.loadAdsInter(this);
+        Ads.loadAdsInter(this);
         pakage = getPackageName();
         webView = (WebView) findViewById(R.id.webView);
         progressBarView = (ProgressBar) findViewById(R.id.progressBarView);
@@ -83,7 +83,7 @@ public class apps3 extends AppCompatActivity {
         if (webView.canGoBack()){
             webView.goBack();
         }else {
-            appsSettingapps.showAdsInter();
+            Ads.showAdsInter();
             super.onBackPressed();
         }
 

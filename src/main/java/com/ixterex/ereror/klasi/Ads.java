@@ -15,7 +15,7 @@ import com.startapp.android.publish.ads.banner.BannerListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-public class appsSettingapps {
+public class Ads {
 
 
 
