@@ -61,8 +61,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Ma
             @Override
             public void onClick(View v) {
                 try {
-                    context.startActivity((new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id="+list1.getPakageApp()))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id="+list1.getPakageApp())));
                 } catch (ActivityNotFoundException anfe) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="+list1.getPakageApp())));

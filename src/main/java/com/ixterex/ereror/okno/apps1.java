@@ -50,16 +50,16 @@ public class apps1 extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
 
-        buttonMore = (Button) findViewById(R.id.buttonMore);
-        buttonBonus = (Button) findViewById(R.id.buttonBonus);
-        textViewNoApps = (TextView) findViewById(R.id.textNoApps);
-        textViewApps = (TextView) findViewById(R.id.textViewApps);
-        recyclerViewMain = (RecyclerView) findViewById(R.id.main_recyclerview);
-        recyclerViewNav = (RecyclerView) findViewById(R.id.nav_recyclerview);
-        navigation = (NavigationView) findViewById(R.id.left_navigation);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        linearLayout = (LinearLayout) findViewById(R.id.adViewLiner);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        buttonMore = findViewById(R.id.buttonMore);
+        buttonBonus = findViewById(R.id.buttonBonus);
+        textViewNoApps = findViewById(R.id.textNoApps);
+        textViewApps = findViewById(R.id.textViewApps);
+        recyclerViewMain = findViewById(R.id.main_recyclerview);
+        recyclerViewNav = findViewById(R.id.nav_recyclerview);
+        navigation = findViewById(R.id.left_navigation);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        linearLayout = findViewById(R.id.adViewLiner);
+        toolbar = findViewById(R.id.toolbar);
         list = new ArrayList<>();
         navList = new ArrayList<>();
 

@@ -35,8 +35,8 @@ public class apps3 extends AppCompatActivity {
         // Loaded on open so the interstitial can be shown when back finally leaves this screen.
         Ads.loadAdsInter(this);
         pakage = getPackageName();
-        webView = (WebView) findViewById(R.id.webView);
-        progressBarView = (ProgressBar) findViewById(R.id.progressBarView);
+        webView = findViewById(R.id.webView);
+        progressBarView = findViewById(R.id.progressBarView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
