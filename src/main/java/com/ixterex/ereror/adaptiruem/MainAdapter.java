@@ -37,7 +37,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM_LEFT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recylerview_item, parent, false);
             holder = new MainHolderLeft(view);
         } else {
