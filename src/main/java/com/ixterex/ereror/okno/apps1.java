@@ -75,8 +75,7 @@ public class apps1 extends AppCompatActivity{
         // onPostExecute to decide whether the bonus button appears.
         appstants.language = getResources().getConfiguration().locale.getLanguage();
         // A null or empty language falls back to "en", which also keeps the bonus button hidden.
-        if (appstants.language != null && !appstants.language.equals("")) {
-        } else {
+        if (appstants.language == null || appstants.language.equals("")) {
             appstants.language = "en";
         }
         if (Utils.isInternet(apps1.this)) {
