@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J1, app start, and J2, the main screen. */
+/** The app start and the main screen. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest extends HostedAppTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 bonus page, J8 ads, J9 back on the main screen. */
+/** The bonus page, the ads and back on the main screen. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BonusAdsBackTest extends HostedAppTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 feed, J4 post screen, J5 drawer apps, J6 more apps. */
+/** The feed, the post screen, the drawer apps and the more-apps button. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeedAndDrawerTest extends HostedAppTest {
 
